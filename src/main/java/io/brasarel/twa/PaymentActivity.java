@@ -8,9 +8,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.NumberProgression;
+import kotlin.ranges.IntProgression;
 
 import ir.myket.billingclient.IabHelper;
 
@@ -30,7 +30,7 @@ public final class PaymentActivity extends Activity {
         if (iabHelper != null) {
             try {
                 String sku = this.sku;
-                Preconditions.checkNotNull(sku);
+                Intrinsics.checkNotNull(sku);
                 // The payload carries the raw offer_id string. Any failure while launching the
                 // purchase is reported back as "failed".
                 iabHelper.launchPurchaseFlow(this, sku, this.purchaseListener, "offer_" + this.offerId);
@@ -74,8 +74,8 @@ public final class PaymentActivity extends Activity {
                 this.offerId = queryParameter2;
                 Integer num = null;
                 // The radix check against 2..36 always passes for 10, so it never throws here.
-                if (10 > new NumberProgression(2, 36, 1).last) {
-                    throw new IllegalArgumentException("radix 10 was not in valid range " + new NumberProgression(2, 36, 1));
+                if (10 > new IntProgression(2, 36, 1).getLast()) {
+                    throw new IllegalArgumentException("radix 10 was not in valid range " + new IntProgression(2, 36, 1));
                 }
                 // Parse offer_id as a base-10 int; stays null when malformed or out of range.
                 int length = queryParameter2.length();
