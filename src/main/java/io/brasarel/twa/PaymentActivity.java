@@ -46,7 +46,7 @@ public final class PaymentActivity extends Activity {
     public final void returnToLauncher(String str) {
         // The result string goes back to LauncherActivity as the "payment_result" extra, and this
         // activity closes.
-        startActivity(new Intent(this, LauncherActivity.class).putExtra("payment_result", str).addFlags(268468224));
+        startActivity(new Intent(this, LauncherActivity.class).putExtra("payment_result", str).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 
@@ -54,8 +54,8 @@ public final class PaymentActivity extends Activity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492893);
-        this.progressBar = (ProgressBar) findViewById(2131296476);
+        setContentView(R.layout.activity_payment);
+        this.progressBar = findViewById(R.id.progress_bar);
         Intent intent = getIntent();
         if (intent != null) {
             Uri data = intent.getData();
@@ -104,7 +104,7 @@ public final class PaymentActivity extends Activity {
                     int limitBeforeMul = -59652323;
                     int result = 0;
                     for (int index = start; index < length; index++) {
-                        int digit = Character.digit((int) queryParameter2.charAt(index), 10);
+                        int digit = Character.digit(queryParameter2.charAt(index), 10);
                         if (digit < 0) {
                             break parse;
                         }
