@@ -24,16 +24,15 @@ public final class PaymentActivity extends Activity {
     public String authToken;
 
     public final void startPurchase() {
-        IabHelper iabHelper = this.billingHelper;
         // If setup never created the helper, for example because onCreate finished early, the
         // purchase is not attempted.
-        if (iabHelper != null) {
+        if (this.billingHelper != null) {
             try {
                 String sku = this.sku;
                 Intrinsics.checkNotNull(sku);
                 // The payload carries the raw offer_id string. Any failure while launching the
                 // purchase is reported back as "failed".
-                iabHelper.launchPurchaseFlow(this, sku, this.purchaseListener, "offer_" + this.offerId);
+                this.billingHelper.launchPurchaseFlow(this, sku, this.purchaseListener, "offer_" + this.offerId);
             } catch (Exception e) {
                 returnToLauncher("failed");
             }
@@ -158,9 +157,8 @@ public final class PaymentActivity extends Activity {
     public final void onDestroy() {
         super.onDestroy();
         // The helper is disposed and the field cleared, so a later startPurchase does nothing.
-        IabHelper iabHelper = this.billingHelper;
-        if (iabHelper != null) {
-            iabHelper.dispose();
+        if (this.billingHelper != null) {
+            this.billingHelper.dispose();
         }
         this.billingHelper = null;
     }
